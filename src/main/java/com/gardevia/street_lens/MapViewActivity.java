@@ -69,6 +69,11 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
      */
     private boolean mDisplayInMiles = false;
 
+    /**
+     * This screen's tilt polling thread; later setups keep it while it runs.
+     */
+    private Thread mChangeViewThread = null;
+
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
@@ -153,8 +158,8 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
                 }
             }).start();
         }
-        // Also runs the resume logic (orientation and back-key checks, a second setup) once the
-        // map exists.
+        // Also runs the resume logic (orientation and back-key checks, a second setup, which
+        // replaces the markers and keeps the polling thread) once the map exists.
         uponResume();
     }
 
@@ -261,7 +266,8 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
                     bResult = false;
                 }
 
-                if (bResult == false) {
+                // Until onMapReady brings the map, it is not missing: onMapReady sets it up.
+                if (bResult == false && mMap != null) {
                     final int c_pause = 100;
                     // Map not available (later ?)
                     new Thread(new Runnable() {
@@ -350,6 +356,9 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
     }
 
     private void setUpMap() {
+        // A new setup replaces the markers of the last one.
+        mMap.clear();
+        theMap.clear();
         // Populate map with markers.
         for(int i = 0; i < ControllerView.lc.count; ++i) {
             MarkerOptions markerOptions = new MarkerOptions();
@@ -491,15 +500,22 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
 
     /**
      * Polls the tilt every 500 ms until mMapThreadActive is cleared, either here, by back or by a
-     * failed setup.
+     * failed setup, or until the screen is destroyed. A screen starts one such thread.
      */
     public void startChangeViewLogicThread() {
+        if (mChangeViewThread != null && mChangeViewThread.isAlive()) {
+            return;
+        }
         ControllerView.mMapThreadActive = true;
-        Thread t = new Thread() {
+        mChangeViewThread = new Thread() {
             public void run() {
                 while (ControllerView.mMapThreadActive) {
                     try {
                         Thread.sleep(500);
+                        // A destroyed screen's thread ends and polls no more.
+                        if (isDestroyed()) {
+                            break;
+                        }
                         // The tilt check is skipped while sDetailsView is true, so the map stays
                         // open during that state.
                         if (MainActivity.sDetailsView == false) {
@@ -524,7 +540,7 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
                 }
             }
         };
-        t.start();
+        mChangeViewThread.start();
     }
 
     /**

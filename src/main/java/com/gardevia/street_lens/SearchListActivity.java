@@ -160,6 +160,7 @@ public final class SearchListActivity extends Activity {
                 // The saved history and the shown list are cleared.
                 settings.clearSearchStrings();
                 settings.SaveSettings();
+                listview_array = null;
                 lv=(ListView)findViewById(R.id.ListView01);
                 lv.setAdapter(null);
                 return true;

@@ -150,6 +150,16 @@ public class MapViewActivityTest {
     }
 
     @Test
+    public void laterResumeKeepsOneSetOfMarkersAndOnePollingThread() throws InterruptedException {
+        openMap(2);
+        mapController.pause().resume();
+        assertEquals(ControllerView.lc.count + 1, googleMap.getMarkers().size());
+        long polling = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith(MapViewActivity.class.getName())).count();
+        assertEquals(1, polling);
+    }
+
+    @Test
     public void rollOfFortyEitherWayClosesMapExceptUnderDetails() throws InterruptedException {
         openMap(2);
         MainActivity.sDetailsView = true;

@@ -92,5 +92,7 @@ public class SearchListActivityTest {
         shadowOf(activity).clickMenuItem(R.id.clear_search);
         assertEquals(0, history().getSearchHistoryLenght());
         assertNull(list.getAdapter());
+        type("C");
+        assertNull(list.getAdapter());
     }
 }

@@ -53,6 +53,11 @@ public final class GoogleMap {
         return marker;
     }
 
+    /** Removes all markers. */
+    public void clear() {
+        mMarkers.clear();
+    }
+
     public List<Marker> getMarkers() {
         return mMarkers;
     }

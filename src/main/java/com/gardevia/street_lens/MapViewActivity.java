@@ -139,7 +139,7 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
                 public void run() {
                     try{Thread.sleep(c_pause);} catch (Exception e) {}
 
-                    ((Activity)mContext).runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         public void run() {
 
                             // check again
@@ -277,7 +277,7 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
                             } catch (Exception e) {
                             }
 
-                            ((Activity) mContext).runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 public void run() {
 
                                     // check again
@@ -333,7 +333,7 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
 
         mMap.stopAnimation();
         // Setup layers spinner.
-        Spinner layerSpinner = (Spinner) findViewById(R.id.layers_spinner);
+        Spinner layerSpinner = findViewById(R.id.layers_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(mContext, R.array.layers_array,
                 android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -344,8 +344,8 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
         settings.Initialize(this);
         int mapType = settings.getMapType();
         layerSpinner.setSelection(mapType);
-        // mContext is this activity, so the cast holds. Layer changes come back to onItemSelected.
-        layerSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) mContext);
+        // Layer changes come back to onItemSelected.
+        layerSpinner.setOnItemSelectedListener(this);
         // Show Traffic
         mMap.setTrafficEnabled(true);
 

@@ -39,8 +39,8 @@ public final class SearchListActivity extends Activity {
 
         utils.AddAdView(this);
 
-        lv=(ListView)findViewById(R.id.ListView01);
-        et=(EditText)findViewById(R.id.search_string);
+        lv=findViewById(R.id.ListView01);
+        et=findViewById(R.id.search_string);
 
         // Read the Search string (if  there)
         Settings settings = new Settings();
@@ -161,7 +161,7 @@ public final class SearchListActivity extends Activity {
                 settings.clearSearchStrings();
                 settings.SaveSettings();
                 listview_array = null;
-                lv=(ListView)findViewById(R.id.ListView01);
+                lv=findViewById(R.id.ListView01);
                 lv.setAdapter(null);
                 return true;
         }

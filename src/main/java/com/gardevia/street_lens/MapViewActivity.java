@@ -91,10 +91,8 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
         if(g_sp != null) {
             // The preference is stored as a string, default "0". A non-numeric value makes
             // parseInt throw and aborts onCreate.
-            String distanceunit_string = g_sp.getString("distanceunit", "0");
-            int distanceunit_value = Integer.parseInt(distanceunit_string);
             // Any value other than 1 keeps the metric display.
-            if (distanceunit_value == 1) {            // miles
+            if (Integer.parseInt(g_sp.getString("distanceunit", "0")) == 1) {            // miles
                 mDisplayInMiles = true;
             }
         }
@@ -342,8 +340,7 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
         // Read MapType
          Settings settings = new Settings();
         settings.Initialize(this);
-        int mapType = settings.getMapType();
-        layerSpinner.setSelection(mapType);
+        layerSpinner.setSelection(settings.getMapType());
         // Layer changes come back to onItemSelected.
         layerSpinner.setOnItemSelectedListener(this);
         // Show Traffic
@@ -580,20 +577,17 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
     private int GetZoomLevel() {
         int Zoom = 12;
         int radius = 750;
-        Context context = mContext;
 
         // Get Search radius
-        SharedPreferences g_sp = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences g_sp = PreferenceManager.getDefaultSharedPreferences(mContext);
         if(g_sp != null) {
             // View 1 reads "closebydistance" (default 500); all other views read "otherdistance"
             // (default 750). A non-numeric value makes parseInt throw.
             if(MainActivity.mCurrentView == 1) {
-                String sr = g_sp.getString("closebydistance", "500");
-                radius = Integer.parseInt(sr);
+                radius = Integer.parseInt(g_sp.getString("closebydistance", "500"));
             }
             else{
-                String sr = g_sp.getString("otherdistance", "750");
-                radius = Integer.parseInt(sr);
+                radius = Integer.parseInt(g_sp.getString("otherdistance", "750"));
 
             }
         }
@@ -640,8 +634,7 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, "Try out the new app - Street Lens");
-                String sAux = "https://play.google.com/store/apps/details?id=com.gardevia.street_lens";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
+                i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.gardevia.street_lens");
                 startActivity(Intent.createChooser(i, "Share via"));
                 return true;
         }

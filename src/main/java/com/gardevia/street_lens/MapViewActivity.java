@@ -44,7 +44,7 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
      * Maps each place marker to its position in the ControllerView.lc arrays. The info-window
      * click uses it to find the place's details.
      */
-    HashMap<Marker, cIndex> theMap = new HashMap<Marker, cIndex>();
+    HashMap<Marker, cIndex> mMarkerIndexes = new HashMap<Marker, cIndex>();
 
     private GoogleMap mMap;
     private BitmapDescriptor mBitmapDescFood = null;
@@ -87,12 +87,12 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
         Log.i("MapView", "OnCreate");
 
         // Set Distance measurement unit
-        SharedPreferences g_sp = PreferenceManager.getDefaultSharedPreferences(this);
-        if(g_sp != null) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if(preferences != null) {
             // The preference is stored as a string, default "0". A non-numeric value makes
             // parseInt throw and aborts onCreate.
             // Any value other than 1 keeps the metric display.
-            if (Integer.parseInt(g_sp.getString("distanceunit", "0")) == 1) {            // miles
+            if (Integer.parseInt(preferences.getString("distanceunit", "0")) == 1) {            // miles
                 mDisplayInMiles = true;
             }
         }
@@ -355,7 +355,7 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
     private void setUpMap() {
         // A new setup replaces the markers of the last one.
         mMap.clear();
-        theMap.clear();
+        mMarkerIndexes.clear();
         // Populate map with markers.
         for(int i = 0; i < ControllerView.lc.count; ++i) {
             MarkerOptions markerOptions = new MarkerOptions();
@@ -429,7 +429,7 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
                 @Override
                 public void onInfoWindowClick(Marker marker) {
 
-                    cIndex index = theMap.get(marker);
+                    cIndex index = mMarkerIndexes.get(marker);
                     // The own-location marker has no place entry
                     if (index == null) {
                         return;
@@ -449,10 +449,10 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
             Marker mkr = mMap.addMarker(markerOptions);
             cIndex index = new cIndex();
             index.index = i;
-            theMap.put(mkr, index);
+            mMarkerIndexes.put(mkr, index);
         }
 
-        // The own-location marker is not stored in theMap, so clicking its info window does
+        // The own-location marker is not stored in mMarkerIndexes, so clicking its info window does
         // nothing.
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(MainActivity.mLat, MainActivity.mLon)).title("");
@@ -464,9 +464,9 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
 
         mMap.addMarker(markerOptions);
 
-        int Zoom = GetZoomLevel();
+        int zoom = GetZoomLevel();
 
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(MainActivity.mLat, MainActivity.mLon), Zoom);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(MainActivity.mLat, MainActivity.mLon), zoom);
         // A 1 ms duration makes the camera move to the user's position almost at once.
         mMap.animateCamera(cameraUpdate, 1, null);
 
@@ -575,37 +575,37 @@ public class MapViewActivity extends FragmentActivity implements AdapterView.OnI
      * 2500 gives 13, and 3000 or more stays 12.
      */
     private int GetZoomLevel() {
-        int Zoom = 12;
+        int zoom = 12;
         int radius = 750;
 
         // Get Search radius
-        SharedPreferences g_sp = PreferenceManager.getDefaultSharedPreferences(mContext);
-        if(g_sp != null) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        if(preferences != null) {
             // View 1 reads "closebydistance" (default 500); all other views read "otherdistance"
             // (default 750). A non-numeric value makes parseInt throw.
             if(MainActivity.mCurrentView == 1) {
-                radius = Integer.parseInt(g_sp.getString("closebydistance", "500"));
+                radius = Integer.parseInt(preferences.getString("closebydistance", "500"));
             }
             else{
-                radius = Integer.parseInt(g_sp.getString("otherdistance", "750"));
+                radius = Integer.parseInt(preferences.getString("otherdistance", "750"));
 
             }
         }
 
         if(radius <= 500) {
-            Zoom = 16;
+            zoom = 16;
         }
         else if(radius < 1000) {
-            Zoom = 15;
+            zoom = 15;
         }
         else if(radius < 2000) {
-            Zoom = 14;
+            zoom = 14;
         }
         else if(radius < 3000) {
-            Zoom = 13;
+            zoom = 13;
         }
 
-        return  Zoom;
+        return  zoom;
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

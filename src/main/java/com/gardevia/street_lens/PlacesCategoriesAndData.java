@@ -42,9 +42,9 @@ public class PlacesCategoriesAndData {
     public static void GetPlacesData(Context context) {
         // View 1 reads "closebydistance" (default 500), the others "otherdistance" (default 750),
         // in metres, as MapViewActivity.GetZoomLevel does.
-        SharedPreferences g_sp = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         int radius = Integer.parseInt(MainActivity.mCurrentView == 1 ?
-                g_sp.getString("closebydistance", "500") : g_sp.getString("otherdistance", "750"));
+                preferences.getString("closebydistance", "500") : preferences.getString("otherdistance", "750"));
 
         if (MainActivity.mCurrentView == 9) {
             if (sSearchData == null) {

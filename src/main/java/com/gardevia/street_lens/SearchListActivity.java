@@ -25,7 +25,7 @@ public final class SearchListActivity extends Activity {
      * Stays null when the history is empty; the text watcher then does nothing.
      */
     private String[] listview_array = null; // should be assigned the actual values of the ListView. These are strings
-    private ArrayList<String> array_sort = new ArrayList<String>();
+    private ArrayList<String> filtered_array = new ArrayList<String>();
     int textlength = 0;
 
     public static String mSearchString = null;
@@ -83,7 +83,7 @@ public final class SearchListActivity extends Activity {
                                       int count) {
                 if (listview_array != null) {
                     textlength = et.getText().length();
-                    array_sort.clear();
+                    filtered_array.clear();
                     for (int i = 0; i < listview_array.length; i++) {
                         // Entries shorter than the typed text are skipped, which keeps subSequence
                         // in range.
@@ -96,13 +96,13 @@ public final class SearchListActivity extends Activity {
                                     .equalsIgnoreCase(
                                             (String) listview_array[i]
                                                     .subSequence(0, textlength))) {
-                                array_sort.add(listview_array[i]);
+                                filtered_array.add(listview_array[i]);
                             }
                         }
                     }
                     SearchListActivity.this.lv.setAdapter(new ArrayAdapter(
                             SearchListActivity.this,
-                            android.R.layout.simple_list_item_1, array_sort));
+                            android.R.layout.simple_list_item_1, filtered_array));
 
                 }
             }
